@@ -1,0 +1,6 @@
+package app.giftcard
+
+/**
+ * Pairs a money amount with a coin amount.
+ */
+data class FaceValue(val money: Int, val coins: Int)

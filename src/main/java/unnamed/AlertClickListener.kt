@@ -1,0 +1,38 @@
+package unnamed
+
+import android.view.View
+import alert.AlertFragment
+
+// Kinds 0 to 2 confirm the alert, kind 3 cancels it.
+class AlertClickListener(
+	val kind: Int,
+	val target: Any
+) : View.OnClickListener {
+	override fun onClick(view: View?) {
+		// target must be an AlertFragment with a non-null tag and a listener matching the kind, or
+		// a cast or null check throws. Other kinds throw NullPointerException.
+		when (kind) {
+			0 -> {
+				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.BaseAlertListener
+				listener.onAlertConfirm(target.tag!!)
+				target.dismissAlert(true)
+			}
+			1 -> {
+				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.BaseAlertListener
+				listener.onAlertConfirm(target.tag!!)
+				target.dismissAlert(true)
+			}
+			2 -> {
+				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.BaseAlertListener
+				listener.onAlertConfirm(target.tag!!)
+				target.dismissAlert(true)
+			}
+			3 -> {
+				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.AlertCancelListener
+				listener.onAlertCancel(target.tag!!)
+				target.dismissAlert(true)
+			}
+			else -> throw NullPointerException()
+		}
+	}
+}
