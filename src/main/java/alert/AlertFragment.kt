@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.main.ViewIds
 import com.aerhasrt.dieamond.cash.R
+import unnamed.AlertClickListener
 import java.io.Serializable
 
 /**
@@ -70,9 +71,10 @@ class AlertFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // A target fragment takes precedence over the host context. If the target implements
-        // neither listener, the context is never checked and listener stays null.
-        val target = targetFragment
+        // A target fragment, or else the fragment whose child manager shows this alert, takes
+        // precedence over the host context. If it implements neither listener, the context is
+        // never checked and listener stays null.
+        val target = targetFragment ?: parentFragment
         when {
             target != null -> {
                 when (target) {

@@ -29,6 +29,7 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun initViews()
     abstract fun getLayoutId(): Int
+    open fun loadData() {}
 
     fun setToolbarBalance(newValue: Int) {
         // requireActivity throws if the fragment is not attached.

@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.view.View
 import app.main.ViewIds
 import app.ads.AdShower
+import app.common.networks
+import app.common.show
 import app.cache.PrefStore
 import base.BaseFragment
 import app.giftcard.FaceValue
@@ -39,7 +41,7 @@ class GiftCardFragment : BaseFragment(), CardsAdapter.OnCardClickListener, Alert
         // failed one switches the pager to page 0.
         when (tag) {
             "send_followers" -> {
-                (activityHost as AdShower?)?.show(false) { }
+                (activityHost as AdShower?)?.show(false, networks())
             }
             "send_followers_error" -> {
                 requireActivity().findViewById<ViewPager>(ViewIds.main_view_pager).currentItem = 0
@@ -53,7 +55,7 @@ class GiftCardFragment : BaseFragment(), CardsAdapter.OnCardClickListener, Alert
         if (curBalance >= faceValue.coins) {
             val alert = AlertFragment.newBuilder().apply {
                 setType(AlertType.ONE_BUTTON)
-                creator = SingleButtonAlert.create(
+                viewCreator = SingleButtonAlert.create(
                     "title" to "Congratulations!",
                     "text" to "You will get a reward within\n10 business days.",
                     "positive_text" to "OK"
@@ -61,7 +63,7 @@ class GiftCardFragment : BaseFragment(), CardsAdapter.OnCardClickListener, Alert
             }
             // The alert is shown before the balance changes. The deduction reads the stored value
             // again rather than using curBalance.
-            alert.build().show(parentFragmentManager, "send_followers")
+            alert.build().show(childFragmentManager, "send_followers")
             val newBalance = (PrefStore<Int>("balance_key").get() ?: 0) - faceValue.coins
             setToolbarBalance(newBalance)
             // The toolbar is updated first, then the new balance is stored.
@@ -69,13 +71,13 @@ class GiftCardFragment : BaseFragment(), CardsAdapter.OnCardClickListener, Alert
         } else {
             val alert = AlertFragment.newBuilder().apply {
                 setType(AlertType.ONE_BUTTON)
-                creator = SingleButtonAlert.create(
+                viewCreator = SingleButtonAlert.create(
                     "title" to "Sorry!",
                     "text" to "You don’t have enough coins to get\nthis card at the moment. Required a little\nbit more efforts and you will get it. ",
                     "positive_text" to "More Coins"
                 )
             }
-            alert.build().show(parentFragmentManager, "send_followers_error")
+            alert.build().show(childFragmentManager, "send_followers_error")
         }
     }
 

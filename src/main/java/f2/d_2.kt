@@ -1,10 +1,12 @@
 package f2
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
-abstract class d_2<R>(count: Int) : b_2<R>, Serializable {
+abstract class d_2<R>(count: Int) : FunctionBase<R>, Serializable {
 	/**
-	 * The string form comes entirely from e_2.a.a.
+	 * The string form comes entirely from Reflection.renderLambdaToString.
 	 */
-	override fun toString(): String = e_2.a.a(this)
+	override fun toString(): String = Reflection.renderLambdaToString(this)
 }

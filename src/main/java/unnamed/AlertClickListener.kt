@@ -15,22 +15,22 @@ class AlertClickListener(
 			0 -> {
 				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.BaseAlertListener
 				listener.onAlertConfirm(target.tag!!)
-				target.dismissAlert(true)
+				target.dismissAllowingStateLoss()
 			}
 			1 -> {
 				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.BaseAlertListener
 				listener.onAlertConfirm(target.tag!!)
-				target.dismissAlert(true)
+				target.dismissAllowingStateLoss()
 			}
 			2 -> {
 				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.BaseAlertListener
 				listener.onAlertConfirm(target.tag!!)
-				target.dismissAlert(true)
+				target.dismissAllowingStateLoss()
 			}
 			3 -> {
 				val listener = AlertFragment.getListener(target as AlertFragment) as AlertFragment.AlertCancelListener
 				listener.onAlertCancel(target.tag!!)
-				target.dismissAlert(true)
+				target.dismissAllowingStateLoss()
 			}
 			else -> throw NullPointerException()
 		}

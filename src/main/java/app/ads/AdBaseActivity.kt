@@ -2,7 +2,7 @@ package app.ads
 
 import alert.AlertFragment
 import alert.AlertType
-import alert.ButtonAlertCreator
+import alert.SingleButtonAlert
 import alert.TextAlertCreator
 import android.content.Intent
 import android.os.Bundle
@@ -80,7 +80,7 @@ abstract class AdBaseActivity : FragmentActivity(), AdShower, AlertFragment.OneB
                 val alert = AlertFragment.newBuilder()
                         .setType(AlertType.ONE_BUTTON)
                         .apply {
-                            viewCreator = ButtonAlertCreator.of("text" to "Check your connection and\nre-open the app",
+                            viewCreator = SingleButtonAlert.create("text" to "Check your connection and\nre-open the app",
                                     "title" to "No Internet Connection",
                                     "positive_text" to "OK")
                         }

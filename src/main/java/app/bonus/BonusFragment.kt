@@ -42,7 +42,7 @@ class BonusFragment : BaseFragment(), AlertFragment.TwoButtonListener {
 
         twoButtonAlertBuilder.setType(AlertType.TWO_BUTTON)
 
-        twoButtonAlertBuilder.creator = TwoButtonAlert.create(
+        twoButtonAlertBuilder.viewCreator = TwoButtonAlert.create(
         Pair("title", "Congratulations!"),
         Pair("text", "You have earned +${200} Coins"),
          Pair("positive_text", "OK"),
@@ -52,7 +52,7 @@ class BonusFragment : BaseFragment(), AlertFragment.TwoButtonListener {
         val alertFragment = twoButtonAlertBuilder.build()
 
         // This tag is what onAlertConfirm and onAlertCancel switch on.
-        alertFragment.show(requireFragmentManager(), "daily_complete")
+        alertFragment.show(childFragmentManager, "daily_complete")
     }
 
     /**
@@ -92,7 +92,7 @@ class BonusFragment : BaseFragment(), AlertFragment.TwoButtonListener {
 
         builder.setType(AlertType.TIMER)
 
-        builder.creator = TimerButtonAlert.create(
+        builder.viewCreator = TimerButtonAlert.create(
                 Pair("title", "Sorry!"),
                 Pair("text", "Try the next bonus after"),
                 Pair("positive_text", "Done")
@@ -100,7 +100,7 @@ class BonusFragment : BaseFragment(), AlertFragment.TwoButtonListener {
 
         val fragment = builder.build()
 
-        fragment.show(requireFragmentManager(), "daily_error")
+        fragment.show(childFragmentManager, "daily_error")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,23 +1,23 @@
 package app.cache
 
 import app.context.AppComponentImpl
-import b.e.a.g
+import com.orhanobut.hawk.Hawk
 import lorrivik.sada.fasfa.a71528.App
 
 class PrefStore<T> constructor(private val key: String) {
     companion object {
         /**
-         * Runs once, on the first use of any PrefStore, so App.component must be ready by then.
+         * Runs once, on the first use of any PrefStore, so App.getComponent() must be ready by then.
          */
         init {
-            g.a(g.a((App.component as AppComponentImpl).contextProvider.get()))
+            Hawk.init((App.getComponent() as AppComponentImpl).contextProvider.get()).build()
         }
     }
 
     fun put(value: T) {
-        g.a_4.a(key, value)
+        Hawk.put(key, value)
     }
 
-    operator fun get() = g.a_4.a<T>(key) as T
+    fun get() = Hawk.get<T>(key) as T
 
 }

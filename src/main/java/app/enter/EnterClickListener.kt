@@ -9,6 +9,6 @@ import lorrivik.sada.fasfa.a71528.presentation.enter.EnterActivity
 class EnterClickListener(private val activity: EnterActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.onLoginClicked()
+        EnterActivity.onLoginClicked(activity)
     }
 }

@@ -76,7 +76,7 @@ class GiftCardsFragment : BaseFragment(), GiftCardAdapter.OnGiftCardClickListene
 
             fragmentTrans?.commit()
 
-            this@GiftCardsFragment.fragmentManager?.d()
+            this@GiftCardsFragment.fragmentManager?.executePendingTransactions()
         }
 
     }

@@ -83,6 +83,18 @@ public final class ViewIds {
    */
   public static final int ALT = 0x7f080000;
 
+  /**
+   * Ids that the alert creators give the views they add: the positive button (SingleButtonAlert,
+   * TwoButtonAlert), the negative button (TwoButtonAlert), and TimerButtonAlert's button and timer.
+   */
+  public static final int alert_ok = 123124;
+
+  public static final int alert_cancel = 342354;
+
+  public static final int alert_timer_ok = 50968;
+
+  public static final int timer_layout = 3243254;
+
 
   public static final int CTRL = 0x7f080001;
 

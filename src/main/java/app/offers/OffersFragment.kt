@@ -16,11 +16,11 @@ import alert.TimerButtonAlert
 import alert.TwoButtonAlert
 import base.BaseFragment
 import app.cache.PrefStore
-import app.gift.GiftFragment
+import app.bonus.BonusFragment
 import app.main.ViewIds
 import app.spin.ui.SpinFragment
-import app.util.adNetworks
-import app.util.show
+import app.common.networks
+import app.common.show
 import com.aerhasrt.dieamond.cash.R
 import lorrivik.sada.fasfa.a71528.MainActivity
 
@@ -77,9 +77,9 @@ class OffersFragment : BaseFragment(),
             }
             OfferType.BONUS -> {
                 // Kept so that onFragmentSelected can remove it when the tab is selected again.
-                currentFragment = GiftFragment()
+                currentFragment = BonusFragment()
                 fragmentManager?.beginTransaction()?.apply {
-                    add(R.id.offers_fragment_container, currentFragment as GiftFragment)
+                    add(R.id.offers_fragment_container, currentFragment as BonusFragment)
                     addToBackStack(null)
                     commit()
                 }
@@ -96,7 +96,7 @@ class OffersFragment : BaseFragment(),
                 viewModel?.claimDailyBonus()
             }
             OfferType.VIDEO -> {
-                adManager?.show(true,
+                activityHost?.show(true,
                     arrayOf(AdNetwork.ADCOLONY)
                 )
             }
@@ -123,9 +123,9 @@ class OffersFragment : BaseFragment(),
     // The tag "daily_complete" routes the buttons: OK goes to onAlertConfirm and Rate Us goes to
     // onAlertCancel. The +60 text must match the bonus in OffersViewModel.
     private fun showCongratulationsDialog() {
-        val builder = AlertFragment.builder()
-        builder.type = AlertType.TWO_BUTTON
-        builder.texts = TwoButtonAlert.texts(
+        val builder = AlertFragment.newBuilder()
+        builder.setType(AlertType.TWO_BUTTON)
+        builder.viewCreator = TwoButtonAlert.create(
             "title" to "Congratulations!",
             "text" to "You have earned +60 Coins",
             "positive_text" to "OK",
@@ -136,10 +136,10 @@ class OffersFragment : BaseFragment(),
 
     // time is the remaining cooldown in milliseconds, taken from cooldownEvent.
     private fun showCooldownDialog(time: Long) {
-        val builder = AlertFragment.builder()
-        builder.timer = time
-        builder.type = AlertType.TIMER
-        builder.texts = TimerButtonAlert.texts(
+        val builder = AlertFragment.newBuilder()
+        builder.time = time
+        builder.setType(AlertType.TIMER)
+        builder.viewCreator = TimerButtonAlert.create(
             "title" to "Sorry!",
             "text" to "Try the next daily bonus after",
             "positive_text" to "Done"
@@ -209,7 +209,7 @@ class OffersFragment : BaseFragment(),
     override fun onAlertConfirm(tag: String) {
         when (tag) {
             "daily_complete" -> {
-                adManager?.show(false, adNetworks())
+                activityHost?.show(false, networks())
             }
         }
     }

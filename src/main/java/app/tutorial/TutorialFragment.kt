@@ -37,7 +37,7 @@ class TutorialFragment : Fragment() {
 
     var listener: ItemSelectListener? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // A listener is set only when the host itself implements ItemSelectListener. Otherwise it

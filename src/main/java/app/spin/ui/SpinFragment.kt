@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.main.ViewIds
 import app.ads.AdNetwork
 import app.cache.PrefStore
+import app.common.show
 import alert.AlertFragment
 import alert.AlertType
 import alert.SingleButtonAlert
@@ -18,7 +19,7 @@ import alert.TimerButtonAlert
 import base.BaseFragment
 import com.aerhasrt.dieamond.cash.R
 
-class SpinFragment : BaseFragment(), AlertFragment.AlertCallback {
+class SpinFragment : BaseFragment(), AlertFragment.OneButtonListener {
     override fun getLayoutId(): Int {
         return R.layout.spin_fragment
     }
@@ -46,7 +47,7 @@ class SpinFragment : BaseFragment(), AlertFragment.AlertCallback {
         setToolbarIconVisible(true)
         activityHost?.show(
             false,
-        AdNetwork.ADCOLONY)
+        arrayOf(AdNetwork.ADCOLONY))
     }
 
     @SuppressLint("SetTextI18n")
@@ -61,13 +62,13 @@ class SpinFragment : BaseFragment(), AlertFragment.AlertCallback {
     fun showWinDialog(prize: Int) {
         val alert = AlertFragment.newBuilder()
                 .setType(AlertType.ONE_BUTTON)
-                .setCreator(SingleButtonAlert.create(
+                .apply { viewCreator = SingleButtonAlert.create(
                         Pair("title", "Congratulations!"),
                         Pair("text", "You\u2019ve earned " + prize + " likes!"),
-                        Pair("positive_text", "OK")))
+                        Pair("positive_text", "OK")) }
                 .build()
         // The "spin_win" tag is what onAlertConfirm checks before crediting the prize.
-        alert.show(requireFragmentManager(), "spin_win")
+        alert.show(childFragmentManager, "spin_win")
     }
 
     fun setSpinEnabled(enabled: Boolean) {
@@ -83,7 +84,7 @@ class SpinFragment : BaseFragment(), AlertFragment.AlertCallback {
         if (tag == "spin_win") {
            // Balance changes only here, after the win dialog is confirmed.
            viewModel?.addPrize()
-           activityHost?.show(false, *AdNetwork.values())
+           activityHost?.show(false, AdNetwork.values())
         }
     }
 
@@ -106,14 +107,16 @@ class SpinFragment : BaseFragment(), AlertFragment.AlertCallback {
         // Time is the remaining lock in milliseconds; duration is the full hour.
         val alert = AlertFragment.newBuilder()
                 .setType(AlertType.TIMER)
-                .setTime(timerTime)
-                .setDuration(60 * 60 * 1000)
-                .setCreator(TimerButtonAlert.create(
+                .apply {
+                    time = timerTime
+                    duration = 60 * 60 * 1000
+                    viewCreator = TimerButtonAlert.create(
                         Pair("title", "Spin Locked"),
                         Pair("text", "You can earn more\nlikes while Spin Locked"),
-                        Pair("positive_text", "Done")))
+                        Pair("positive_text", "Done"))
+                }
                 .build()
-        alert.show(requireFragmentManager(), "spin_timer")
+        alert.show(childFragmentManager, "spin_timer")
     }
 
 }

@@ -1,6 +1,5 @@
 package lorrivik.sada.fasfa.a71528
 
-import a.o.O
 import android.app.Application
 import app.context.AppComponent
 import app.context.AppComponentImpl
@@ -24,7 +23,6 @@ class App: Application() {
         super.onCreate()
 
         val holder = AppContextHolder(this)
-        O.a(holder)
         component = AppComponentImpl(holder)
     }
 

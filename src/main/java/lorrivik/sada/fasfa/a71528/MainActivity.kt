@@ -1,6 +1,5 @@
 package lorrivik.sada.fasfa.a71528
 
-import a.o.O
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -12,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ads.AdBaseActivity
 import app.ads.AdNetwork
 import app.cache.PrefStore
+import app.common.show
 import app.giftcard.GiftCardsFragment
 import app.main.BackButtonListener
 import app.main.ViewIds
@@ -105,7 +105,7 @@ class MainActivity : AdBaseActivity(), ViewPager.OnPageChangeListener {
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so it repeats each time the activity becomes visible again.
-        O.a(this, false, arrayOf(AdNetwork.ADCOLONY))
+        show(false, arrayOf(AdNetwork.ADCOLONY))
     }
 
     private class PageAdapter(val fragments: Array<Pair<String, Fragment>>,

@@ -1,0 +1,5 @@
+package app.ads
+
+interface AdLifecycle {
+    fun pause()
+}

@@ -1,0 +1,7 @@
+package app.ads
+
+import android.content.Intent
+
+interface AdResultHandler {
+    fun handleResult(requestCode: Int, resultCode: Int, data: Intent?)
+}
