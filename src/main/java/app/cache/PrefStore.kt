@@ -18,6 +18,6 @@ class PrefStore<T> constructor(private val key: String) {
         Hawk.put(key, value)
     }
 
-    fun get() = Hawk.get<T>(key) as T
+    fun get() = Hawk.get<T>(key) as T?
 
 }
