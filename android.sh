@@ -20,6 +20,8 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     done
 }
 unpack $t/aar/main $t/classes
+# The test scope's copy holds the app's AARs too: those are unpacked once, into target/classes.
+for aar in $t/aar/main/*.aar; do rm -f "$t/aar/test/${aar##*/}"; done
 unpack $t/aar/test $t/test-classes
 
 res=() packages=()
