@@ -1,5 +1,7 @@
 package lorrivik.sada.fasfa.a71528
 
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -61,5 +63,15 @@ class GiftCardsTest {
         assertEquals(999, balance())
         dialog().click(ViewIds.alert_ok)
         assertEquals(0, main.findViewById<ViewPager>(ViewIds.main_view_pager).currentItem)
+    }
+
+    @Test
+    fun anOpenedCardCanBeWrittenOutWhenTheAppSavesItsState() {
+        val controller = startMain()
+        openFirstCard(controller.get())
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        // Android parcels the saved state when the app goes to the background.
+        Parcel.obtain().apply { writeBundle(state); recycle() }
     }
 }
