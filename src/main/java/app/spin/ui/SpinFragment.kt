@@ -96,7 +96,11 @@ class SpinFragment : BaseFragment(), AlertFragment.OneButtonListener {
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(this).get(SpinViewModel::class.java)
             viewModel?.enabledLiveData!!.observe(this, EnabledObserver(this))
-            viewModel?.prizeLiveData!!.observe(this, Observer<Int> { showWinDialog(it) })
+            // The prize is taken once shown, so a fragment recreated on the same view model does not
+            // show it again.
+            viewModel?.prizeLiveData!!.observe(this, Observer<Int?> { prize ->
+                prize?.let { showWinDialog(it); viewModel?.prizeLiveData?.value = null }
+            })
             viewModel?.livesLiveData!!.observe(this, Observer<Int> { setSpinProgress(it) })
             viewModel?.balanceLiveData!!.observe(this, Observer<Int> { setToolbarBalance(it) })
             viewModel?.timerStartLiveData!!.observe(this, TimerObserver(this))

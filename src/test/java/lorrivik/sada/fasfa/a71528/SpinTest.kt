@@ -4,6 +4,7 @@ import android.widget.ProgressBar
 import app.cache.PrefStore
 import app.main.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,5 +74,21 @@ class SpinTest {
         assertTrue(dialog().timerDigits().startsWith("0044"))
         assertEquals(null, main.findViewById<android.view.View>(ViewIds.spin_wheel).animation)
         assertEquals(0, PrefStore<Int>("spin_lives_number_key").get())
+    }
+
+    @Test
+    fun aConfirmedWinIsNotShownOrPaidAgainAfterARotation() {
+        val controller = startMain()
+        controller.get().clickOffer("Lucky Spin")
+        idle(100)
+        controller.get().root.click(ViewIds.spin_button)
+        idle(5000)
+        dialog().click(ViewIds.alert_ok)
+        val prize = balance()
+
+        controller.recreate()
+        idle(100)
+        assertFalse(dialogShowing())
+        assertEquals(prize, balance())
     }
 }
