@@ -86,8 +86,8 @@ class MainActivity : AdBaseActivity(), ViewPager.OnPageChangeListener {
      * Every page fragment must implement FragmentLifecycle, or these casts throw.
      */
     override fun onPageSelected(position: Int) {
-        (pageAdapter.fragments[position].second as MainActivity.FragmentLifecycle).onFragmentDeselected()
-        (pageAdapter.fragments[currentPage].second as MainActivity.FragmentLifecycle).onFragmentSelected()
+        (pageAdapter.fragments[currentPage].second as MainActivity.FragmentLifecycle).onFragmentDeselected()
+        (pageAdapter.fragments[position].second as MainActivity.FragmentLifecycle).onFragmentSelected()
 
         currentPage = position
     }

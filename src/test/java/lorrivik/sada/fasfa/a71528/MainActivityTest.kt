@@ -38,23 +38,26 @@ class MainActivityTest {
     }
 
     @Test
-    fun switchingTabsClosesTheScreenOpenedOverTheTabLeft() {
+    fun aScreenOpenedOverATabClosesWhenThatTabIsSelectedAgain() {
         val main = startMain().get()
         val tabs = main.findViewById<TabLayout>(ViewIds.tab_layout)
         main.clickOffer("Lucky Spin")
         idle(100)
-        assertNotNull(main.findViewById<View>(ViewIds.spin_button))
-
         tabs.getTabAt(1)!!.select()
         idle(100)
         assertEquals(1, main.findViewById<ViewPager>(ViewIds.main_view_pager).currentItem)
-        assertNull(main.findViewById<View>(ViewIds.spin_button))
-
         main.findViewById<RecyclerView>(ViewIds.gift_cards_recycler_view).getChildAt(0).performClick()
         idle(100)
+        assertNotNull(main.findViewById<View>(ViewIds.spin_button))
         assertNotNull(main.findViewById<View>(ViewIds.cards_recycler_view))
+
         tabs.getTabAt(0)!!.select()
+        idle(100)
+        assertNull(main.findViewById<View>(ViewIds.spin_button))
+        assertNotNull(main.findViewById<View>(ViewIds.cards_recycler_view))
+        tabs.getTabAt(1)!!.select()
         idle(100)
         assertNull(main.findViewById<View>(ViewIds.cards_recycler_view))
     }
+
 }
