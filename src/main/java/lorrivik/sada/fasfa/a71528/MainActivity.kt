@@ -37,8 +37,9 @@ class MainActivity : AdBaseActivity(), ViewPager.OnPageChangeListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
 
-        val offers = OffersFragment()
-        val giftCards = GiftCardsFragment()
+        // After a recreation the pager shows the pages its manager restored, so those are kept.
+        val offers = supportFragmentManager.fragments.filterIsInstance<OffersFragment>().firstOrNull() ?: OffersFragment()
+        val giftCards = supportFragmentManager.fragments.filterIsInstance<GiftCardsFragment>().firstOrNull() ?: GiftCardsFragment()
 
         // Each title is paired with its fragment. The index in this array is the page position
         // used by onPageSelected and the tabs.

@@ -60,4 +60,15 @@ class MainActivityTest {
         assertNull(main.findViewById<View>(ViewIds.cards_recycler_view))
     }
 
+    @Test
+    fun tabsStillSwitchAfterTheActivityIsRecreated() {
+        val controller = startMain()
+        controller.recreate()
+        idle(100)
+        val main = controller.get()
+        main.findViewById<TabLayout>(ViewIds.tab_layout).getTabAt(1)!!.select()
+        idle(100)
+        assertEquals(1, main.findViewById<ViewPager>(ViewIds.main_view_pager).currentItem)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(ViewIds.toolbar_icon).visibility)
+    }
 }
