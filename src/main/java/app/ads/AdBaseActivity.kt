@@ -66,6 +66,7 @@ abstract class AdBaseActivity : FragmentActivity(), AdShower, AlertFragment.OneB
             try {
                 val executorService = Executors.newSingleThreadExecutor()
                 val future: Future<InetAddress> = executorService.submit(InternetChecker.instance)
+                executorService.shutdown()
                 // A timeout, an interruption or a failed lookup leaves inetAddress null, and the
                 // no-connection alert is shown.
                 inetAddress = future.get(1000, TimeUnit.MILLISECONDS)
