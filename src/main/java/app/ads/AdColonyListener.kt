@@ -42,6 +42,7 @@ class AdColonyListener(val manager: AdManager) : AdColonyInterstitialListener() 
         }
         // Records ADCOLONY as the last network shown.
         PrefStore<AdNetwork>("last_ad_key").put(AdNetwork.ADCOLONY)
+        manager.callback()
     }
 
     override fun onRequestNotFilled(zone: AdColonyZone?) {
