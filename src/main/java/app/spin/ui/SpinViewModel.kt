@@ -82,7 +82,8 @@ class SpinViewModel : ViewModel() {
         // randomness/2*360 adds five full turns (1800°) before settling.
         val animation = RotateAnimation(lastAngle, -finalAngle % 360 - randomness/2 * 360, pivotX, pivotY)
         animation.interpolator = DecelerateInterpolator()
-        lastAngle = finalAngle
+        // The next spin starts where this one rests: the end angle less its five full turns.
+        lastAngle = -finalAngle % 360
         animation.duration = 5000
         animation.fillAfter = true
         animation.setAnimationListener(SpinAnimationListener(this))
