@@ -18,16 +18,18 @@ class CardsAdapter(
 
     // each row shows three cards
     override fun getItemCount(): Int {
-        // Integer division: with 8 face values there are 2 rows, and the last 2 values are never
-        // shown.
-        return data.faceValues.size / 3
+        // Rounded up: with 8 face values there are 3 rows, the last holding 2 values.
+        return (data.faceValues.size + 2) / 3
     }
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
-        // Row position covers indices 3*position to 3*position+2. For position 2 that is 6, 7 and
-        // 8.
-        val cardsTexts = data.faceValues.subList((2 * position) + position, (2 * position) + position + 3)
+        // Row position covers indices 3*position to 3*position+2, cut at the last face value. For
+        // position 2 of 8 values that is 6 and 7.
+        val cardsTexts = data.faceValues.subList((2 * position) + position, minOf((2 * position) + position + 3, data.faceValues.size))
         val imageRes = data.imageRes
+        // Cards with no face value in this row are hidden.
+        for (slot in 1..3) holder.itemView.findViewById<ConstraintLayout>(ViewIds.cards_container).getChildAt(slot)
+            .visibility = if (slot <= cardsTexts.size) View.VISIBLE else View.INVISIBLE
         for (cardId in cardsTexts.indices) {
             // Child 0 of the container is skipped. The cards are children 1 to 3, and each wraps
             // its card view as its first child.
