@@ -27,14 +27,13 @@ class CardsAdapter(
         // position 2 of 8 values that is 6 and 7.
         val cardsTexts = data.faceValues.subList((2 * position) + position, minOf((2 * position) + position + 3, data.faceValues.size))
         val imageRes = data.imageRes
+        val container = holder.itemView.findViewById<ConstraintLayout>(ViewIds.cards_container)
         // Cards with no face value in this row are hidden.
-        for (slot in 1..3) holder.itemView.findViewById<ConstraintLayout>(ViewIds.cards_container).getChildAt(slot)
-            .visibility = if (slot <= cardsTexts.size) View.VISIBLE else View.INVISIBLE
+        for (slot in 1..3) container.getChildAt(slot).visibility = if (slot <= cardsTexts.size) View.VISIBLE else View.INVISIBLE
         for (cardId in cardsTexts.indices) {
             // Child 0 of the container is skipped. The cards are children 1 to 3, and each wraps
             // its card view as its first child.
-            val cardView: View = ((holder.itemView.findViewById<ConstraintLayout>(ViewIds.cards_container))
-                .getChildAt(cardId + 1) as ViewGroup).getChildAt(0)
+            val cardView: View = (container.getChildAt(cardId + 1) as ViewGroup).getChildAt(0)
             cardView.setOnClickListener(
                 CardClickListener(
                     holder,
