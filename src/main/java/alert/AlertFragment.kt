@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.main.ViewIds
 import com.aerhasrt.dieamond.cash.R
-import unnamed.AlertClickListener
 import java.io.Serializable
 
 /**
