@@ -31,8 +31,8 @@ class SingleButtonAlert(private val texts: Map<String, String>) : AlertCreator {
         button.textSize = 16.7f
         button.setTextColor(Color.WHITE)
         button.setTypeface(Typeface.SANS_SERIF)
-        // The positive button in TwoButtonAlert gets this same fixed id.
-        button.id = 123124
+        // The positive button in TwoButtonAlert gets this same id.
+        button.id = ViewIds.alert_ok
         button.text = texts["positive_text"]
         button.isAllCaps = false
 

@@ -33,7 +33,7 @@ class TimerButtonAlert(private val texts: Map<String, String>) : AlertCreator {
         button.textSize = 16.7f
         button.setTextColor(Color.WHITE)
         button.setTypeface(Typeface.SANS_SERIF)
-        button.id = 50968
+        button.id = ViewIds.alert_timer_ok
         button.text = texts["positive_text"]
         button.isAllCaps = false
 
@@ -52,7 +52,7 @@ class TimerButtonAlert(private val texts: Map<String, String>) : AlertCreator {
         timerLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
         // getDimension returns pixels as a float, and toInt drops the fraction.
         timerLayoutParams.bottomMargin = context.resources.getDimension(R.dimen.timer_bottom_margin).toInt()
-        timerLayout.id = 3243254
+        timerLayout.id = ViewIds.timer_layout
         timerLayout.layoutParams = timerLayoutParams
 
         // Order matters in this vertical container: the timer is added first so it sits above the

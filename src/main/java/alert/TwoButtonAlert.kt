@@ -40,8 +40,8 @@ class TwoButtonAlert(private val texts: Map<String, String>) : AlertCreator {
         buttonPositive.textSize = 14f
         buttonPositive.setTextColor(Color.WHITE)
         buttonPositive.setTypeface(Typeface.SANS_SERIF)
-        // The single-button alerts give their button this same fixed id.
-        buttonPositive.id = 123124
+        // SingleButtonAlert gives its button this same id.
+        buttonPositive.id = ViewIds.alert_ok
         buttonPositive.text = texts["positive_text"]
         buttonPositive.isAllCaps = false
 
@@ -58,7 +58,7 @@ class TwoButtonAlert(private val texts: Map<String, String>) : AlertCreator {
         buttonNegative.textSize = 14f
         buttonNegative.setTextColor(Color.WHITE)
         buttonNegative.setTypeface(Typeface.SANS_SERIF)
-        buttonNegative.id = 342354
+        buttonNegative.id = ViewIds.alert_cancel
         buttonNegative.text = texts["negative_text"]
         buttonNegative.isAllCaps = false
 
