@@ -6,9 +6,9 @@ public final class AdNetworkSwitchMap {
     /**
      * Indexed by ordinal; every constant except ADCOLONY keeps the default 0.
      */
-    public static final int[] $SwitchMap$app$main$ads$AdNetwork = new int[AdNetwork.values().length];
+    public static final int[] caseByOrdinal = new int[AdNetwork.values().length];
 
     static {
-        $SwitchMap$app$main$ads$AdNetwork[AdNetwork.ADCOLONY.ordinal()] = 1;
+        caseByOrdinal[AdNetwork.ADCOLONY.ordinal()] = 1;
     }
 }
