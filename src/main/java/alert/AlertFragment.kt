@@ -108,8 +108,8 @@ class AlertFragment : DialogFragment() {
                 // getLong returns 0 for a missing key, so the later null checks only catch missing
                 // arguments.
                 val timer = arguments?.getLong("time")
-                val week = arguments?.getLong("duration")
-                startTimer(timer, week, null, null)
+                val duration = arguments?.getLong("duration")
+                startTimer(timer, duration, null, null)
             }
             AlertType.TWO_BUTTON -> {
                 val okButton = this.view!!.findViewById<Button>(ViewIds.alert_ok)
@@ -122,8 +122,8 @@ class AlertFragment : DialogFragment() {
         }
     }
 
-    private fun startTimer(timer: Long?, week: Long?, timerText: TextView?, pbCircle: ProgressBar?) {
-        if (timer == null || week == null)
+    private fun startTimer(timer: Long?, duration: Long?, timerText: TextView?, pbCircle: ProgressBar?) {
+        if (timer == null || duration == null)
             return
 
         val timerLayout = this.view!!.findViewById<LinearLayout>(ViewIds.timer_layout)

@@ -92,11 +92,11 @@ class SpinViewModel : ViewModel() {
 
     fun addPrize(){
         // Missing balance counts as zero; only called after the win dialog is confirmed.
-        var a = balanceStore.get() ?: 0
-        if (a==0) a = pendingPrize
-        else a += pendingPrize
-        balanceStore.put(a)
-        balanceLiveData.postValue(a)
+        var balance = balanceStore.get() ?: 0
+        if (balance==0) balance = pendingPrize
+        else balance += pendingPrize
+        balanceStore.put(balance)
+        balanceLiveData.postValue(balance)
     }
 
     fun cancelTimer(){
