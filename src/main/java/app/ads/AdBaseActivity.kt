@@ -46,13 +46,13 @@ abstract class AdBaseActivity : FragmentActivity(), AdShower, AlertFragment.OneB
         if (interstitial == null || interstitial.isExpired) {
             adManager.loader!!.requestAd()
         }
-        // After a rewarded close, onClosed has set elapsed to the threshold, so this resume clears
-        // shouldShow. In both cases elapsed returns to 0.
-        if (adManager.shouldShow) {
-            if (adManager.elapsed != 0f) {
-                adManager.shouldShow = false
+        // After a rewarded close, onClosed has set paidReward to the reward, so this resume clears
+        // isRewarded. In both cases paidReward returns to 0.
+        if (adManager.isRewarded) {
+            if (adManager.paidReward != 0f) {
+                adManager.isRewarded = false
             }
-            adManager.elapsed = 0f
+            adManager.paidReward = 0f
         }
     }
 
@@ -98,9 +98,9 @@ abstract class AdBaseActivity : FragmentActivity(), AdShower, AlertFragment.OneB
             when (network) {
                 AdNetwork.ADCOLONY -> {
                     if (loader != null && loader.zoneId != null && loader.appId != null) {
-                        // shouldShow mirrors isFree, so onClosed pays a reward only for free
+                        // isRewarded mirrors isFree, so onClosed pays a reward only for free
                         // views.
-                        adManager.shouldShow = isFree
+                        adManager.isRewarded = isFree
                         val interstitial = loader.interstitial
                         if (interstitial != null && !interstitial.isExpired) {
                             result = loader.interstitial!!.show()

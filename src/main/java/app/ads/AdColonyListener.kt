@@ -32,12 +32,11 @@ class AdColonyListener(val manager: AdManager) : AdColonyInterstitialListener() 
         // Requests the next ad at once, so a fresh one can be ready before the next show.
         manager.loader!!.requestAd()
         manager.run {
-            if (shouldShow) {
-                // The reward equals the threshold, so 15f becomes 15. Setting elapsed to a
-                // non-zero value makes the next onResume clear shouldShow.
-                val sum = threshold
-                elapsed = sum
-                activity.onAdReward(sum.toInt())
+            if (isRewarded) {
+                // 15f is paid as 15. Setting paidReward to a non-zero value makes the next onResume
+                // clear isRewarded.
+                paidReward = reward
+                activity.onAdReward(reward.toInt())
             }
         }
         // Records ADCOLONY as the last network shown.

@@ -8,12 +8,12 @@ import android.content.Intent
  */
 class AdManager(val activity: AdBaseActivity) : AdLifecycle, AdResultHandler {
     var loader: AdColonyLoader? = null
-    var shouldShow = false
-    var elapsed: Float = 0f
+    var isRewarded = false
+    var paidReward: Float = 0f
     /**
      * The amount granted for each completed free view.
      */
-    val threshold: Float = 15f
+    val reward: Float = 15f
     var callback: () -> Unit = {}
 
     init {
