@@ -25,7 +25,7 @@ class CardsAdapter(
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         // Row position covers indices 3*position to 3*position+2, cut at the last face value. For
         // position 2 of 8 values that is 6 and 7.
-        val cardsTexts = data.faceValues.subList((2 * position) + position, minOf((2 * position) + position + 3, data.faceValues.size))
+        val cardsTexts = data.faceValues.subList(3 * position, minOf(3 * position + 3, data.faceValues.size))
         val imageRes = data.imageRes
         val container = holder.itemView.findViewById<ConstraintLayout>(ViewIds.cards_container)
         // Cards with no face value in this row are hidden.

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import android.os.Bundle
 import android.view.View
 import app.main.ViewIds
-import app.ads.AdShower
 import app.common.networks
 import app.common.show
 import app.cache.PrefStore
@@ -41,7 +40,7 @@ class GiftCardFragment : BaseFragment(), CardsAdapter.OnCardClickListener, Alert
         // failed one switches the pager to page 0.
         when (tag) {
             "send_followers" -> {
-                (activityHost as AdShower?)?.show(false, networks())
+                activityHost?.show(false, networks())
             }
             "send_followers_error" -> {
                 requireActivity().findViewById<ViewPager>(ViewIds.main_view_pager).currentItem = 0

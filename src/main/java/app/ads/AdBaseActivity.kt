@@ -103,7 +103,7 @@ abstract class AdBaseActivity : FragmentActivity(), AdShower, AlertFragment.OneB
                         adManager.isRewarded = isFree
                         val interstitial = loader.interstitial
                         if (interstitial != null && !interstitial.isExpired) {
-                            result = loader.interstitial!!.show()
+                            result = interstitial.show()
                         }
                     }
                 }

@@ -44,7 +44,7 @@ class BonusFragment : BaseFragment(), AlertFragment.TwoButtonListener {
 
         twoButtonAlertBuilder.viewCreator = TwoButtonAlert.create(
         Pair("title", "Congratulations!"),
-        Pair("text", "You have earned +${200} Coins"),
+        Pair("text", "You have earned +200 Coins"),
          Pair("positive_text", "OK"),
         Pair("negative_text", "Rate Us")
         )

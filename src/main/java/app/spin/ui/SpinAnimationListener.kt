@@ -16,8 +16,7 @@ internal class SpinAnimationListener constructor(private val viewModel: SpinView
         // Last life used: lock spinning for one hour (3,600,000 ms) from now.
         if (viewModel.livesCounter.get()==0){
             viewModel.lockDurationLiveData.postValue(60 * 60 * 1000)
-            val t = System.currentTimeMillis();
-            viewModel.timerStartTime.put(t)
+            viewModel.timerStartTime.put(System.currentTimeMillis())
             viewModel.startLockTimer(60 * 60 * 1000 );
         }
     }

@@ -37,7 +37,6 @@ class SpinViewModel : ViewModel() {
             timerStartLiveData.postValue(timerTime + 60*60*1000 - System.currentTimeMillis())
             return
         }
-        val rand = Random()
         // Prize paired with its weight; each prize is repeated by its weight before drawing one
         val likesPrizes = ArrayList<Pair<Int, Int>>()
         // Weights total 295, so 20 is drawn with odds 80/295 and 160 with 5/295.
